@@ -1,0 +1,5 @@
+package net.pelravo.config
+
+data class AgentConfigPath(
+    val path: String
+)

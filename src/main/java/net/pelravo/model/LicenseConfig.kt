@@ -1,0 +1,5 @@
+package net.pelravo.model
+
+data class LicenseConfig(
+    val key: String
+)
